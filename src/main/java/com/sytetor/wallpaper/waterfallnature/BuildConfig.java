@@ -1,0 +1,6 @@
+package com.sytetor.wallpaper.waterfallnature;
+
+/** Automatically generated file. DO NOT MODIFY */
+public final class BuildConfig {
+	public final static boolean DEBUG = false;
+}
