@@ -1,5 +1,6 @@
 package com.sytetor.wallpaper;
 
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.service.wallpaper.WallpaperService;
@@ -12,6 +13,7 @@ public class WPService extends WallpaperService {
 	@Override
 	public Engine onCreateEngine() {
 		return new Engine() {
+			Bitmap picture = BitmapFactory.decodeResource(getResources(), R.drawable.waterfall);
 
 			@Override
 			public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
@@ -31,7 +33,7 @@ public class WPService extends WallpaperService {
 				if (canvas == null) {
 					return;
 				}
-				canvas.drawBitmap(BitmapFactory.decodeResource(getResources(), R.drawable.waterfall), null, canvas.getClipBounds(), null);
+				canvas.drawBitmap(picture, null, canvas.getClipBounds(), null);
 				holder.unlockCanvasAndPost(canvas);
 			}
 		};
