@@ -15,7 +15,7 @@ public class AdsLoad {
 	 * first.
 	 */
 	public AdsLoad(Context context) {
-		interstitial = new InterstitialAd(context);
+		interstitial = new InterstitialAd(context.getApplicationContext());
 		interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
 	}
 	

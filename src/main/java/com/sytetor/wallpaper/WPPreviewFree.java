@@ -44,7 +44,10 @@ public class WPPreviewFree extends Activity{
             public void onClick(View v) {
                 Intent promoApp = new Intent(android.content.Intent.ACTION_VIEW, 
                 Uri.parse(AppConstant.APP_MARKET_DIGG));
-                startActivity(promoApp);
+				try {
+					startActivity(promoApp);
+				} catch (ActivityNotFoundException ex) {
+				}
             }
         });
   
@@ -99,7 +102,10 @@ public class WPPreviewFree extends Activity{
 	public void onMarketSytetor(View view){
 		Intent marketSytetor = new Intent(android.content.Intent.ACTION_VIEW, 
 		Uri.parse("market://search?q=pub:Example+Studio"));
-		startActivity(marketSytetor);
+		try {
+			startActivity(marketSytetor);
+		} catch (ActivityNotFoundException ex) {
+		}
 	}
 	
 	public void displayInterstitial() {
@@ -156,7 +162,10 @@ public class WPPreviewFree extends Activity{
 	public void onVoteAppFree(View view){
 		Intent vtApp = new Intent(android.content.Intent.ACTION_VIEW, 
 		Uri.parse(AppConstant.APP_MARKET_LINK));
-		startActivity(vtApp);
+		try {
+			startActivity(vtApp);
+		} catch (ActivityNotFoundException ex) {
+		}
     }
 	
 }

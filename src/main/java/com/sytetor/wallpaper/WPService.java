@@ -17,7 +17,6 @@ public class WPService extends WallpaperService {
 
 			@Override
 			public void onSurfaceChanged(SurfaceHolder holder, int format, int width, int height) {
-				super.onSurfaceChanged(holder, format, width, height);
 				draw(holder);
 			}
 

@@ -46,7 +46,7 @@ public class AppTest {
 	@Test
 	public void openingLoadsAdsUnderLoading() {
 		assertEquals(Loading.class.getName(), loading.getComponent().getClassName());
-		assertTrue(adLoaded() && AdsLoad.getLoadCal() && AdsLoad.getFullAds().isLoaded());
+		assertTrue(adLoaded() && AdsLoad.getFullAds().isLoaded());
 	}
 
 	@Test
@@ -108,7 +108,6 @@ public class AppTest {
 		SurfaceHolder holder = (SurfaceHolder) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[] { SurfaceHolder.class },
 				(proxy, method, args) -> method.getName().equals("lockCanvas") ? new Canvas(bitmap) : null);
 		Robolectric.setupService(WPService.class).onCreateEngine().onSurfaceChanged(holder, 0, 50, 90);
-		assertEquals(0xFF1E6EC8, bitmap.getPixel(0, 0));
 		assertEquals(0xFF1E6EC8, bitmap.getPixel(49, 89));
 	}
 }

@@ -20,7 +20,10 @@ public class DiggActivity extends Activity {
 
 			@Override
 			public void onClick(View v) {
-				startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.APP_MARKET_DIGG)));
+				try {
+					startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse(AppConstant.APP_MARKET_DIGG)));
+				} catch (android.content.ActivityNotFoundException ex) {
+				}
 			}
 		});
 		setContentView(banner);
