@@ -37,12 +37,12 @@ public class WPPreviewFree extends Activity{
         interstitial.loadAd(adRequest);
 
         // Banner opens the promoted app in the market
-        ImageView imgBanner = (ImageView) findViewById(R.id.bannerView);
+        ImageView imgBanner = findViewById(R.id.bannerView);
         imgBanner.setOnClickListener(new View.OnClickListener(){
 
             @Override
             public void onClick(View v) {
-                Intent promoApp = new Intent(android.content.Intent.ACTION_VIEW, 
+                Intent promoApp = new Intent(Intent.ACTION_VIEW, 
                 Uri.parse(AppConstant.APP_MARKET_DIGG));
 				try {
 					startActivity(promoApp);
@@ -100,7 +100,7 @@ public class WPPreviewFree extends Activity{
 	}
 	
 	public void onMarketSytetor(View view){
-		Intent marketSytetor = new Intent(android.content.Intent.ACTION_VIEW, 
+		Intent marketSytetor = new Intent(Intent.ACTION_VIEW, 
 		Uri.parse("market://search?q=pub:Example+Studio"));
 		try {
 			startActivity(marketSytetor);
@@ -160,7 +160,7 @@ public class WPPreviewFree extends Activity{
 	}
 	
 	public void onVoteAppFree(View view){
-		Intent vtApp = new Intent(android.content.Intent.ACTION_VIEW, 
+		Intent vtApp = new Intent(Intent.ACTION_VIEW, 
 		Uri.parse(AppConstant.APP_MARKET_LINK));
 		try {
 			startActivity(vtApp);
