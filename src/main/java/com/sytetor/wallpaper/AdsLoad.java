@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.InterstitialAd;
+import com.sytetor.game.appads.AppConstant;
 
 public class AdsLoad {
 
@@ -16,7 +17,7 @@ public class AdsLoad {
 	 */
 	public AdsLoad(Context context) {
 		interstitial = new InterstitialAd(context.getApplicationContext());
-		interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
+		interstitial.setAdUnitId(AppConstant.FULL_ADS_ID);
 	}
 	
 	public static void loadFullAds(AdRequest adRequest) {

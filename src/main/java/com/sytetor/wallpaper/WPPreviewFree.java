@@ -33,7 +33,7 @@ public class WPPreviewFree extends Activity{
                 
         // Pre-load the interstitial shown before setting the wallpaper
 		interstitial = new InterstitialAd(this);
-        interstitial.setAdUnitId("YOUR_AD_UNIT_ID");
+        interstitial.setAdUnitId(AppConstant.FULL_ADS_ID);
         interstitial.loadAd(adRequest);
 
         // Banner opens the promoted app in the market
@@ -134,9 +134,8 @@ public class WPPreviewFree extends Activity{
 		// chooser plus a hint toast.
 		if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.JELLY_BEAN) {
 			intent.setAction(WallpaperManager.ACTION_CHANGE_LIVE_WALLPAPER);
-			// Same value as AppConstant.APP_PKGNAME: the component needs the application package,
-			// while WPService's class name keeps its Java package.
-			String packageName = "com.sytetor.wallpaper.waterfallnature";
+			// The component needs the application package, while WPService's class name keeps its Java package.
+			String packageName = AppConstant.APP_PKGNAME;
 			String className = WPService.class.getCanonicalName();
 			intent.putExtra(WallpaperManager.EXTRA_LIVE_WALLPAPER_COMPONENT,
 			  new ComponentName(packageName, className));
