@@ -52,8 +52,8 @@ public class WPPreviewFree extends Activity{
         });
   
         // Loading opens on top right away, so this screen sits beneath it.
-        Intent loadingIMG = new Intent(this, Loading.class);
-        startActivity(loadingIMG);
+        Intent loading = new Intent(this, Loading.class);
+        startActivity(loading);
 		
 		// The shared AdsLoad interstitial loads with the same request, independently of the local
 		// one.
